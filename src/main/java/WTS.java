@@ -608,7 +608,9 @@ public class WTS
         
         for(int i=0;i<15;i++)
         {
-            JLabel label = new JLabel ("               ");
+            JLabel label = new JLabel (" ");
+            // One cell wide whatever the font, so the spacers fill exactly one row.
+            label.setPreferredSize(new Dimension(44, label.getPreferredSize().height));
             label.setBackground(Color.black);
             panel.add(label);
         }
