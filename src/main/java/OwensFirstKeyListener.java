@@ -175,7 +175,7 @@ class OwensFirstKeyListener extends KeyAdapter {
                 // cell holds 3. The result is then either the win screen or the game-over screen,
                 // depending only on whether taco matches order.
                 if (WTS.dir == 1){
-                    if (WTS.level[WTS.xCord][WTS.yCord - 1] == 3){
+                    if (WTS.yCord - 1 >= 0 && WTS.level[WTS.xCord][WTS.yCord - 1] == 3){
                         if (Arrays.equals(WTS.taco, WTS.order)){
                             WTS.createAndShowYouWin();
                         } else {
@@ -183,7 +183,7 @@ class OwensFirstKeyListener extends KeyAdapter {
                         }
                     }
                 } else if (WTS.dir == 2){
-                    if (WTS.level[WTS.xCord + 1][WTS.yCord] == 3){
+                    if (WTS.xCord + 1 < 15 && WTS.level[WTS.xCord + 1][WTS.yCord] == 3){
                         if (Arrays.equals(WTS.taco, WTS.order)){
                             WTS.createAndShowYouWin();
                         } else {
@@ -191,7 +191,7 @@ class OwensFirstKeyListener extends KeyAdapter {
                         }
                     }
                 } else if (WTS.dir == 3){
-                    if (WTS.level[WTS.xCord][WTS.yCord + 1] == 3){
+                    if (WTS.yCord + 1 < 15 && WTS.level[WTS.xCord][WTS.yCord + 1] == 3){
                         if (Arrays.equals(WTS.taco, WTS.order)){
                             WTS.createAndShowYouWin();
                         } else {
@@ -199,7 +199,7 @@ class OwensFirstKeyListener extends KeyAdapter {
                         }
                     }
                 } else if (WTS.dir == 4){
-                    if (WTS.level[WTS.xCord - 1][WTS.yCord] == 3){
+                    if (WTS.xCord - 1 >= 0 && WTS.level[WTS.xCord - 1][WTS.yCord] == 3){
                         if (Arrays.equals(WTS.taco, WTS.order)){
                             WTS.createAndShowYouWin();
                         } else {
