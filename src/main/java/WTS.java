@@ -87,11 +87,11 @@ public class WTS
         
         File file = new File(sound);
         
-        try 
+        // Stopping first keeps at most one clip playing.
+        stopMusic();
+        // The clip reads the whole sound when it opens, so the file is closed after the try.
+        try (AudioInputStream inputStream = AudioSystem.getAudioInputStream(file))
         {
-            // Stopping first keeps at most one clip playing.
-            stopMusic();
-            AudioInputStream inputStream = AudioSystem.getAudioInputStream(file);
             clip = AudioSystem.getClip();
             clip.open(inputStream);
             clip.start();
@@ -751,8 +751,10 @@ public class WTS
         {
             stream = new FileInputStream("font/burrito.ttf");
             burrito = Font.createFont(Font.TRUETYPE_FONT,stream);
+            stream.close();
             stream = new FileInputStream("font/Roboto-MediumItalic.ttf");
             roboto = Font.createFont(Font.TRUETYPE_FONT,stream);
+            stream.close();
         } 
         catch (FontFormatException | IOException e){}
          
