@@ -244,7 +244,7 @@ public class WTS
     {
         // Also stops any clip still playing. Needs burrito loaded by main.
         music(2);
-        frame.setVisible(false);
+        frame.dispose();
         
 	try 
         {
@@ -262,7 +262,7 @@ public class WTS
         {
             public void windowClosing(WindowEvent e)
             {
-                frame.setVisible(false);
+                frame.dispose();
                 createAndShowMenu();
             }
         });
@@ -300,7 +300,7 @@ public class WTS
     {
         // Same layout as game over, but with the win sound and one of two images picked at random.
         music(1);
-        frame.setVisible(false);
+        frame.dispose();
         //Create and set up the window.
         
 	try 
@@ -316,7 +316,7 @@ public class WTS
         {
             public void windowClosing(WindowEvent e)
             {
-                frame.setVisible(false);
+                frame.dispose();
                 createAndShowMenu();
             }
         });
@@ -382,10 +382,10 @@ public class WTS
         {
           public void mouseClicked(MouseEvent e)
           {
-              //hide the menu frame on click
+              //close the menu frame on click
               JFrame root = (JFrame)SwingUtilities.getRoot((Component) e.getSource());
               // The root of the clicked label is the menu frame.
-              root.setVisible(false);
+              root.dispose();
               //start game
               level = mapMaker();
               // order must be all zeros before generateOrder, because each pick is checked against
@@ -478,7 +478,7 @@ public class WTS
         {
             public void windowClosing(WindowEvent e)
             {
-                frame.setVisible(false);
+                frame.dispose();
                 createAndShowMenu();
             }
         });
