@@ -302,7 +302,7 @@ public class GameTest
         WTS.taco = new int[] {0,0,0,0,0,0};
         WTS.dir = 3;
         onEdt(() -> {
-            WTS.frame.setVisible(false);
+            WTS.frame.dispose();
             WTS.createAndShowGame(WTS.level);
         });
     }
