@@ -46,7 +46,7 @@ public class WTS
      */
     public static int xCordCustomer;
     public static int yCordCustomer;
-    public static int dir = 3; //0 is left, 1 is right, 2 is up, 3 is down
+    public static int dir = 3; //1 is up, 2 is right, 3 is down, 4 is left
     /**
      * Six slots; nonzero entries are distinct taco codes 4 to 9 and unused slots are 0. Reset,
      * filled and sorted at the start of each game.
