@@ -221,8 +221,6 @@ public class WTS
      */
     public static int[] sort(int[] unsorted)
     {
-        int counter = 0;
-        
         for(int i=0;i<unsorted.length;i++)
         {
             for(int h=0;h<unsorted.length-1;h++)
@@ -233,7 +231,6 @@ public class WTS
                     unsorted[h+1] = unsorted[h];
                     unsorted[h] = temp;
                 }
-                counter++;
             }
         }
         
