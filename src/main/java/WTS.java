@@ -171,20 +171,20 @@ public class WTS
         
         //place the player (2), the customer (3) and the tacos (4 to 9) on open floor
         
-        Boolean placedKey = false;
-        Boolean placedCustomer = false;
-        int counter2 = 4;
+        boolean placedPlayer = false;
+        boolean placedCustomer = false;
+        int tacoCode = 4;
         // Placement redraws until it lands on plain floor (1), so player, customer and tacos get
         // distinct cells and never walls. The loops need eight floor cells to finish. Here xCord
         // is the first index, while the carving loop used x as the second.
-        while(!placedKey)
+        while(!placedPlayer)
         {
             xCord = RNG.nextInt(15);
             yCord = RNG.nextInt(15);
             if(map[xCord][yCord] == 1)
             {
                 map[xCord][yCord] = 2;
-                placedKey = true;
+                placedPlayer = true;
             }
         }
         
@@ -199,16 +199,16 @@ public class WTS
             }
         }
         
-        // counter2 runs from 4 to 9, one taco of each kind.
-        while(counter2 != 10)
+        // tacoCode runs from 4 to 9, one taco of each kind.
+        while(tacoCode != 10)
         {
-            int offsetX = RNG.nextInt(15);
-            int offsetY = RNG.nextInt(15);
+            int tacoX = RNG.nextInt(15);
+            int tacoY = RNG.nextInt(15);
             
-            if(map[offsetX][offsetY] == 1)
+            if(map[tacoX][tacoY] == 1)
             {
-              map[offsetX][offsetY] = counter2; 
-              counter2++;
+              map[tacoX][tacoY] = tacoCode; 
+              tacoCode++;
             }
         }
         
