@@ -179,8 +179,8 @@ public class WTS
         // is the first index, while the carving loop used x as the second.
         while(!placedPlayer)
         {
-            xCord = RNG.nextInt(15);
-            yCord = RNG.nextInt(15);
+            xCord = RNG.nextInt(dimension);
+            yCord = RNG.nextInt(dimension);
             if(map[xCord][yCord] == 1)
             {
                 map[xCord][yCord] = 2;
@@ -190,8 +190,8 @@ public class WTS
         
         while(!placedCustomer)
         {
-            xCordCustomer = RNG.nextInt(15);
-            yCordCustomer = RNG.nextInt(15);
+            xCordCustomer = RNG.nextInt(dimension);
+            yCordCustomer = RNG.nextInt(dimension);
             if(map[xCordCustomer][yCordCustomer] == 1)
             {
                 map[xCordCustomer][yCordCustomer] = 3;
@@ -202,8 +202,8 @@ public class WTS
         // tacoCode runs from 4 to 9, one taco of each kind.
         while(tacoCode != 10)
         {
-            int tacoX = RNG.nextInt(15);
-            int tacoY = RNG.nextInt(15);
+            int tacoX = RNG.nextInt(dimension);
+            int tacoY = RNG.nextInt(dimension);
             
             if(map[tacoX][tacoY] == 1)
             {
