@@ -340,9 +340,9 @@ public class WTS
             image = new ImageIcon("img/mario_thumb.gif");
         else
             image = new ImageIcon("img/mario_clap.gif");
-        JLabel dead = new JLabel(image);
-        dead.setSize(new Dimension(100, 100));
-        panel.add(dead);
+        JLabel picture = new JLabel(image);
+        picture.setSize(new Dimension(100, 100));
+        panel.add(picture);
         
         JFrame.setDefaultLookAndFeelDecorated(false);
 	frame.pack();
