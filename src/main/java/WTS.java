@@ -556,11 +556,11 @@ public class WTS
         bottomPanel.setLocation(new Point(0,685));
         bottomPanel.setBackground(Color.black);
         
-        JLabel label1 = new JLabel ("    Mario wants                                                        ");
-        label1.setBackground(Color.black);
-        label1.setForeground(Color.white);
-        label1.setFont(burrito.deriveFont((float)30));
-        bottomPanel.add(label1);
+        JLabel wantsLabel = new JLabel ("    Mario wants                                                        ");
+        wantsLabel.setBackground(Color.black);
+        wantsLabel.setForeground(Color.white);
+        wantsLabel.setFont(burrito.deriveFont((float)30));
+        bottomPanel.add(wantsLabel);
         String line = "      ";
         // Zero slots are skipped; names come out in ascending code order.
         for(int i=0;i<order.length;i++)
@@ -581,16 +581,16 @@ public class WTS
         // Drops the trailing ", ". generateOrder picks at least two items, so the line always ends
         // with one, e.g. "      Signature, WAHpper, " becomes "      Signature, WAHpper".
         line = line.substring(0,line.length()-2);
-        JLabel label3 = new JLabel (line+"                                                                                                                                      ");
-        label3.setBackground(Color.black);
-        label3.setForeground(Color.white);
-        label3.setFont(roboto.deriveFont((float)16));
-        bottomPanel.add(label3);  
-        JLabel label2 = new JLabel ("    You have                                                                                     ");
-        label2.setBackground(Color.red);
-        label2.setForeground(Color.white);
-        label2.setFont(burrito.deriveFont((float)30));
-        bottomPanel.add(label2);
+        JLabel orderLabel = new JLabel (line+"                                                                                                                                      ");
+        orderLabel.setBackground(Color.black);
+        orderLabel.setForeground(Color.white);
+        orderLabel.setFont(roboto.deriveFont((float)16));
+        bottomPanel.add(orderLabel);  
+        JLabel haveLabel = new JLabel ("    You have                                                                                     ");
+        haveLabel.setBackground(Color.red);
+        haveLabel.setForeground(Color.white);
+        haveLabel.setFont(burrito.deriveFont((float)30));
+        bottomPanel.add(haveLabel);
         // Starts blank; the spaces give the label its width until it has text.
         tacoBox = new JLabel ("                                                                                                                                                            ");
         tacoBox.setBackground(Color.red);
