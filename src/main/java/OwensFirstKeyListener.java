@@ -62,8 +62,7 @@ class OwensFirstKeyListener extends KeyAdapter {
                         // This strips the trailing ", " left by the loop. For example, taco
                         // holding 4 and 7 gives "      Sonic Special, Signature". If no value
                         // matches, the six leading spaces become four, and no exception is thrown.
-                        String str2 = str.substring(0, str.length() - 2);
-                        WTS.tacoBox.setText(str2 + "                                                                                                                                      ");
+                        WTS.tacoBox.setText(str.substring(0, str.length() - 2) + "                                                                                                                                      ");
                     }
                 }
             } else if (e.getKeyCode() == KeyEvent.VK_UP) {
@@ -95,8 +94,7 @@ class OwensFirstKeyListener extends KeyAdapter {
                                 str = str + "Flamin' Hot Fire Flower, ";
                             }
                         }
-                        String str2 = str.substring(0, str.length() - 2);
-                        WTS.tacoBox.setText(str2 + "                                                                                                                                      ");
+                        WTS.tacoBox.setText(str.substring(0, str.length() - 2) + "                                                                                                                                      ");
                     }
                 }
             } else if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
@@ -128,8 +126,7 @@ class OwensFirstKeyListener extends KeyAdapter {
                                 str = str + "Flamin' Hot Fire Flower, ";
                             }
                         }
-                        String str2 = str.substring(0, str.length() - 2);
-                        WTS.tacoBox.setText(str2 + "                                                                                                                                      ");
+                        WTS.tacoBox.setText(str.substring(0, str.length() - 2) + "                                                                                                                                      ");
                     }
                 }
             } else if (e.getKeyCode() == KeyEvent.VK_LEFT) {
@@ -161,8 +158,7 @@ class OwensFirstKeyListener extends KeyAdapter {
                                 str = str + "Flamin' Hot Fire Flower, ";
                             }
                         }
-                        String str2 = str.substring(0, str.length() - 2);
-                        WTS.tacoBox.setText(str2 + "                                                                                                                                      ");
+                        WTS.tacoBox.setText(str.substring(0, str.length() - 2) + "                                                                                                                                      ");
                     }
                 }
             } else if (e.getKeyCode() == KeyEvent.VK_ENTER) {
